@@ -156,13 +156,12 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 			exception = new Exception(errorMessage);
 			break;
 
-		case PT_ERROR_IO_NO_DEVICE:
 		case PT_ERROR_IO_NO_MEMORY:
 		case PT_ERROR_NO_MEMORY:
 		case PT_ERROR_MEMORY:
 		case PT_ERROR_NO_HANDLES_MEMORY:
 		case PT_ERROR_PERMANENT_MEMORY:
-			// Device-absent and memory codes are all reported as OutOfMemoryError.
+			// Memory codes are reported as OutOfMemoryError.
 			exception = new OutOfMemoryError(errorMessage);
 			break;
 
@@ -179,6 +178,7 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 			break;
 
 		case PT_ERROR_DEVICE_NOT_FOUND:
+		case PT_ERROR_IO_NO_DEVICE:
 		case PT_ERROR_IO_FILE_NOT_FOUND:
 		case PT_ERROR_FILE_NO_FOUND:
 			exception = new FileNotFoundException(errorMessage);
@@ -615,7 +615,7 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 				status = device.status;
 				if (status != NBiometricStatus.OK) {
 					image = null;
-				} else {
+				} else if (image != null) {
 					// An extra reference is taken only for an image that is handed out, so the
 					// caller owns one reference in images[0].
 					NObject.ref(image.getHandle());
