@@ -380,7 +380,6 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 		NDMAuthenTecDevice device = (NDMAuthenTecDevice) value;
 		// Freeing cancels only a capture still running with the device's own parameter.
 		cancel(device, device.pCaptureParam);
-		device = null;
 	}
 
 	@Override
@@ -583,8 +582,7 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 					}
 				});
 
-				byte[] rawImage;
-				rawImage = scannerApi.getImage();
+				byte[] rawImage = scannerApi.getImage();
 				if (rawImage != null) {
 					// The width is taken as three quarters of the session's reported image width,
 					// and the row count is whatever the returned buffer length divides into; e.g.
