@@ -460,8 +460,8 @@ public final class NDMAuthenTec extends NDMModuleV1Impl {
 				boolean appended = false;
 				for (NDMDevice device : getDevices()) {
 					if (device instanceof NDMAuthenTecDevice) {
-						NDMAuthenTecDevice mdevice = (NDMAuthenTecDevice) device;
-						if (mdevice.serialNumber.equals(item.dsnSubString)) {
+						NDMAuthenTecDevice authenTecDevice = (NDMAuthenTecDevice) device;
+						if (authenTecDevice.serialNumber.equals(item.dsnSubString)) {
 							list.add(device);
 							appended = true;
 							break;
